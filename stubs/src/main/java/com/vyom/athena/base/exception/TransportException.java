@@ -1,0 +1,9 @@
+// Stands in for the athena base library, which no registry serves: the members this project calls.
+package com.vyom.athena.base.exception;
+
+public class TransportException extends Exception {
+
+    public TransportException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
