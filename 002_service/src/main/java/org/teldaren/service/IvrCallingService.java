@@ -11,9 +11,6 @@ public interface IvrCallingService {
 
     BaseResponseDTO placeIvrCall(IvrCallingRequestDto ivrCallingRequestDto, String client) throws CallingException;
 
-    /**
-     * Places the requests in their order and returns the replies in that order.
-     */
     IvrCallingBatchResponseDto placeIvrCallBatch(IvrCallingBatchRequestDto ivrCallingBatchRequestDto, String client)
             throws CallingException;
 }

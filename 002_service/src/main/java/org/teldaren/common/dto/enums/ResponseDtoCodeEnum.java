@@ -1,8 +1,5 @@
 package org.teldaren.common.dto.enums;
 
-/**
- * Codes for BaseResponseDTO, whose own default, 0, means success.
- */
 public enum ResponseDtoCodeEnum {
 
     FAILURE(1),

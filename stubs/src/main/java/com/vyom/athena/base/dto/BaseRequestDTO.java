@@ -1,11 +1,9 @@
-// Stands in for the athena base library, which no registry serves: the members this project calls.
+// Stand-in for the athena base library, which no registry serves: the members called here.
 package com.vyom.athena.base.dto;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 
-/**
- * A request body with no fields of its own; the annotation lets Jackson write it as {}.
- */
+// The annotation lets Jackson write this empty body as {}.
 @JsonAutoDetect
 public class BaseRequestDTO {
 }

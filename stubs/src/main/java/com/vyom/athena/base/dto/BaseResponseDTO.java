@@ -1,4 +1,4 @@
-// Stands in for the athena base library, which no registry serves: the members this project calls.
+// Stand-in for the athena base library, which no registry serves: the members called here.
 package com.vyom.athena.base.dto;
 
 public class BaseResponseDTO {
