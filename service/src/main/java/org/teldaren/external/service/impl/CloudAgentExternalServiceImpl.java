@@ -48,20 +48,17 @@ public class CloudAgentExternalServiceImpl implements CloudAgentExternalService 
 
     @Override
     public BaseResponseDTO placeExternalCall(CallingRequestDto callingRequestDto) throws CallingException {
-        String urlLink = getCloudagentUrl(callingRequestDto);
-        return placeCloudAgentCall(urlLink);
+        return placeCloudAgentCall(getCloudagentUrl(callingRequestDto));
     }
 
     @Override
     public BaseResponseDTO placeExternalProgressiveCall(CallingRequestDto callingRequestDto) throws CallingException {
-        String urlLink = getCloudagentProgressiveUrl(callingRequestDto);
-        return placeCloudAgentProgressiveCall(urlLink);
+        return placeCloudAgentProgressiveCall(getCloudagentProgressiveUrl(callingRequestDto));
     }
     
     @Override
     public BaseResponseDTO placeIvrCall(IvrCallingRequestDto ivrCallingRequestDto) throws CallingException {
-        String urlLink = getCloudagentIvrUrl(ivrCallingRequestDto);
-        return placeCloudAgentIvrCall(urlLink);
+        return placeCloudAgentIvrCall(getCloudagentIvrUrl(ivrCallingRequestDto));
     }
 
     private String getCloudagentIvrUrl(IvrCallingRequestDto ivrCallingRequestDto) throws CallingException {
